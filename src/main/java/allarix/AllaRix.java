@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.stream.IntStream;
 
 import jep.Jep;
+import jep.SubInterpreter;
 import jep.JepException;
 
 public class AllaRix implements Closeable
@@ -19,7 +20,7 @@ public class AllaRix implements Closeable
 	 * A Jep interpreter is tied to the thread that created it, so every call, including close,
 	 * must come from the thread that constructed this object.
 	 */
-	private final Jep jep = new Jep(false); //jep is not thread safe
+	private final Jep jep = new SubInterpreter(); //jep is not thread safe
   //if running multiple threads you will need synchronized blocks around jep-interfacing code
   
 
