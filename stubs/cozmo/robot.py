@@ -418,9 +418,9 @@ class Camera:
             self._thread = None
 
     def _stream(self):
-        while not self._stopping.is_set():
+        # the first frame comes a frame's time after the stream is enabled, as a camera's would
+        while not self._stopping.wait(0.1):
             evt = world.EvtNewCameraImage(types.SimpleNamespace(raw_image=Frame(self.color_image_enabled)))
             for event, handler in list(self.robot.handlers):
                 if event is world.EvtNewCameraImage:
                     handler(evt)
-            self._stopping.wait(0.1)
