@@ -39,6 +39,11 @@ def _ratio(angle):
 
 LIFT_RANGE = (_angle(0.0), _angle(1.0))
 
+
+def _wrap(angle):
+    """The same heading in -pi..pi, as poses give it."""
+    return math.atan2(math.sin(angle), math.cos(angle))
+
 #: the robot of this interpreter, made at the first connect
 instance = None
 
@@ -95,7 +100,7 @@ class Robot:
                 h = self.heading + w * dt
                 self.x += v / w * (math.sin(h) - math.sin(self.heading))
                 self.y -= v / w * (math.cos(h) - math.cos(self.heading))
-                self.heading = h
+                self.heading = _wrap(h)
             else:
                 self.x += v * dt * math.cos(self.heading)
                 self.y += v * dt * math.sin(self.heading)
@@ -127,12 +132,12 @@ class Robot:
         self.carried = None
 
     def _where(self):
-        return '(%.1f, %.1f) heading %.3f' % (self.x, self.y, self.pose.rotation.angle_z.radians)
+        return '(%.1f, %.1f) heading %.3f' % (self.x, self.y, self.heading)
 
     def _move_to(self, what, x, y, heading):
         """Puts the robot at once where an action takes it; the wheels stop."""
         self._stop_wheels()
-        self.x, self.y, self.heading = x, y, heading
+        self.x, self.y, self.heading = x, y, _wrap(heading)
         self._carry()
         cozmo.report('%s, now at %s' % (what, self._where()))
         return Action()
@@ -151,7 +156,7 @@ class Robot:
     @property
     def pose(self):
         self.update()
-        return util.Pose(self.x, self.y, 0.0, angle_z=util.Angle(math.atan2(math.sin(self.heading), math.cos(self.heading))))
+        return util.Pose(self.x, self.y, 0.0, angle_z=util.Angle(self.heading))
 
     @property
     def left_wheel_speed(self):
@@ -339,7 +344,7 @@ class Robot:
 
     def roll_cube(self, cube, approach_angle=None, check_for_object_on_top=False, num_retries=0):
         self._go_to_cube('roll_cube', cube)
-        cube.angle_z += math.pi / 2
+        cube.angle_z = _wrap(cube.angle_z + math.pi / 2)
         cube.moved()
         return Action()
 
