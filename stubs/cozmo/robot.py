@@ -127,10 +127,6 @@ class Robot:
             cube.x, cube.y = self.x + GRIP_MM * math.cos(self.heading), self.y + GRIP_MM * math.sin(self.heading)
             cube.z, cube.angle_z = _height_mm(self.lift), self.heading
 
-    def _release(self):
-        self.carried.moved()
-        self.carried = None
-
     def _where(self):
         return '(%.1f, %.1f) heading %.3f' % (self.x, self.y, self.heading)
 
@@ -289,8 +285,9 @@ class Robot:
         self.lift, self.lift_speed = ratio, 0.0
         self._carry()
         cozmo.report('lift to %.2f' % ratio)
-        if lowered and self.carried is not None:
-            self._release()  # the cube stays where the lift left it
+        if lowered and self.carried is not None:  # the cube stays where the lift left it
+            self.carried.moved()
+            self.carried = None
         return Action()
 
     def move_lift(self, speed):
