@@ -48,7 +48,7 @@ class LightCube(Observed):
         self.last_tapped_time = _float_or_none(spec.get('last_tapped_time'))
         self.is_connected = True
         self.is_moving = False
-        self.last_moved_start_time = self.last_moved_time = 0.0
+        self.last_moved_start_time = self.last_moved_time = None  # not moved yet
         self.lights = [lights.Light()] * 4
 
     def moved(self):

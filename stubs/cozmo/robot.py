@@ -7,7 +7,6 @@ import asyncio
 import json
 import math
 import os
-import threading
 import time
 import types
 
@@ -278,9 +277,10 @@ class Robot:
         self.lift_speed = self.head_speed = 0.0
         cozmo.report('stop all motors, now at %s' % self._where())
 
-    def set_lift_height(self, height, accel=10.0, max_speed=10.0, in_parallel=False, num_retries=0):
+    def set_lift_height(self, height, accel=10.0, max_speed=10.0, duration=0.0, in_parallel=False, num_retries=0):
         self.update()
-        ratio = min(max(float(height), 0.0), 1.0)
+        # a lift given no speed and no time to move in stays where it is
+        ratio = min(max(float(height), 0.0), 1.0) if max_speed > 0 or duration > 0 else self.lift
         lowered = ratio < self.lift
         self.lift, self.lift_speed = ratio, 0.0
         self._carry()
@@ -369,11 +369,11 @@ class Robot:
     def set_backpack_lights(self, light1, light2, light3, light4, light5):
         self._backpack([light1, light2, light3, light4, light5])
 
-    def display_oled_face_image(self, screen_data, duration, in_parallel=False):
-        """screen_data: 128x64 pixels at one bit each, in 1024 values 0..255."""
+    def display_oled_face_image(self, screen_data, duration_ms, in_parallel=True):
+        """screen_data: 128x64 pixels at one bit each, in 1024 values 0..255; duration_ms in milliseconds."""
         if len(screen_data) != 1024 or any(not 0 <= b <= 255 for b in screen_data):
             raise ValueError('a face image is 1024 values 0..255')
-        cozmo.report('face image %d pixels lit for %s s' % (sum(bin(b).count('1') for b in screen_data), duration))
+        cozmo.report('face image %d pixels lit for %s s' % (sum(bin(b).count('1') for b in screen_data), duration_ms / 1000))
         return Action()
 
     def add_event_handler(self, event, handler):
@@ -392,36 +392,34 @@ class Frame:
 
 
 class Camera:
-    """While the stream is enabled, a thread hands frames to the robot's handlers; stop() ends it."""
+    """While the stream is enabled, a task on the robot's event loop hands frames to its handlers; stop() ends it."""
 
     def __init__(self, robot):
         self.robot = robot
         self.color_image_enabled = False
-        self._thread = None
-        self._stopping = threading.Event()
+        self._task = None
 
     @property
     def image_stream_enabled(self):
-        return self._thread is not None
+        return self._task is not None
 
     @image_stream_enabled.setter
     def image_stream_enabled(self, enabled):
         if not enabled:
             self.stop()
-        elif self._thread is None:
-            self._stopping.clear()
-            self._thread = threading.Thread(target=self._stream, daemon=True)
-            self._thread.start()
+        elif self._task is None:
+            self._task = asyncio.get_running_loop().create_task(self._stream())
 
     def stop(self):
-        if self._thread is not None:
-            self._stopping.set()
-            self._thread.join()
-            self._thread = None
+        if self._task is not None:
+            self._task.cancel()
+            self._task = None
 
-    def _stream(self):
-        # the first frame comes a frame's time after the stream is enabled, as a camera's would
-        while not self._stopping.wait(0.1):
+    async def _stream(self):
+        # the first frame comes a frame's time after the stream is enabled, as a camera's would;
+        # like the SDK's events, frames reach the handlers only while the loop is free to run
+        while True:
+            await asyncio.sleep(0.1)
             evt = world.EvtNewCameraImage(types.SimpleNamespace(raw_image=Frame(self.color_image_enabled)))
             for event, handler in list(self.robot.handlers):
                 if event is world.EvtNewCameraImage:

@@ -60,8 +60,10 @@ public class AllaRix implements Closeable
 		  jep.eval("import logging");
 		  jep.eval("import time");
 		  // These imports must exist before any generated code runs. pose_in_front uses math and
-		  // cozmo.util, the light and camera helpers use time.sleep, and wrapper uses exceptions.
+		  // cozmo.util, the light helpers use time.sleep, the camera helper asyncio.sleep, and
+		  // wrapper uses exceptions.
 		  jep.eval("import math");
+		  jep.eval("import asyncio");
 		  
 		  jep.eval("from cozmo import exceptions");
       	  
@@ -553,7 +555,8 @@ public class AllaRix implements Closeable
 	      // The last byte is appended separately so the list ends with "]" and not a trailing
 	      // comma.
 	      pixels += (0xFF&bytes[(bytes.length-1)])+"]";
-		  run("await r.display_oled_face_image("+pixels+", "+duration+", False).wait_for_completed()");
+		  // The SDK takes the duration in milliseconds.
+		  run("await r.display_oled_face_image("+pixels+", "+(duration*1000)+", False).wait_for_completed()");
 		}
 		
 		
@@ -589,11 +592,12 @@ public class AllaRix implements Closeable
 		 // consecutive entries. img is a Python global and keeps its value across calls.
 		 define("def handle_image(evt, **kwargs):\n global img\n img = flatten(list(evt.image.raw_image.getdata()))");
 		 // The handler stays registered on the robot and sets img for each new frame until f
-		 // returns.
+		 // returns. Frames arrive on the event loop, so f waits with asyncio.sleep, which leaves
+		 // the loop free to run the handler.
 		 run("r.add_event_handler(cozmo.world.EvtNewCameraImage, handle_image)\n"
 		     +" r.camera.image_stream_enabled = True\n"
 		     +" r.camera.color_image_enabled = "+pythonBoolean(colour)+"\n"
-		     +" time.sleep("+secs+")");
+		     +" await asyncio.sleep("+secs+")");
 		 // Python ints come back as Long, hence the Long element type.
 		 ArrayList<Long> img = (ArrayList<Long>)eval("img");
 		 // Null or empty means no frame was captured, and null is returned.
@@ -625,7 +629,7 @@ public class AllaRix implements Closeable
 		*/
 		public synchronized void setForkliftHeight(double height) throws JepException
 		{
-		 run("await r.set_lift_height("+height+", 10, 0, False, 0).wait_for_completed()");
+		 run("await r.set_lift_height("+height+", 10, 10, 0, False, 0).wait_for_completed()");
 		}
 		
 		
@@ -903,15 +907,15 @@ public class AllaRix implements Closeable
       final ObjectPose pose = readPoseFrom(c,2);
       final double timeSinceLastSeen = (double)c.get(12);
       
-      // Battery readings and the last tap time can be None, and they map to -1.0 in that case. The
-      // other fields are cast directly and must not be None.
+      // Battery readings and the last move and tap times can be None, and they map to -1.0 in that
+      // case. The other fields are cast directly and must not be None.
       final double battPct = c.get(13) == null ? -1.0 : (double)(c.get(13)) ;
       final double battVolt = c.get(14) == null ? -1.0 : (double)(c.get(14)) ;
       final long cubeId = (long)c.get(15);
       final boolean connected = (boolean)c.get(16);
       final boolean moving = (boolean)c.get(17);
-      final double lastMovedStartTime = (double)c.get(18);
-      final double lastMovedTime = (double)c.get(19);
+      final double lastMovedStartTime = c.get(18) == null ? -1.0 : (double)(c.get(18)) ;
+      final double lastMovedTime = c.get(19) == null ? -1.0 : (double)(c.get(19)) ;
       final double lastTappedTime = c.get(20) == null ? -1.0 : (double)(c.get(20)) ;
       
       final String descName = (String)c.get(21);

@@ -89,6 +89,8 @@ class WorldTest {
         try (AllaRix bot = StandIn.open("{\"objects\": [{\"kind\": \"cube\", \"cube_id\": 1}]}")) {
             LightCube cube = cube(bot);
             assertEquals("-1.0 -1.0 -1.0", cube.batteryVoltage + " " + cube.batteryPercentage + " " + cube.lastTappedTime);
+            // A cube that has never moved has no last-moved times either.
+            assertEquals("-1.0 -1.0", cube.lastMoveStartTime + " " + cube.lastMovedTime);
         }
     }
 
