@@ -589,7 +589,9 @@ public class AllaRix implements Closeable
 		{
 		 define(flattenFunction);
 		 // flatten turns the per-pixel tuples from getdata into one flat list, so each pixel takes
-		 // consecutive entries. img is a Python global and keeps its value across calls.
+		 // consecutive entries. img is a Python global, emptied here so that a call whose sample
+		 // gets no frame returns null and not an earlier call's frame.
+		 define("img = None");
 		 define("def handle_image(evt, **kwargs):\n global img\n img = flatten(list(evt.image.raw_image.getdata()))");
 		 // The handler stays registered on the robot and sets img for each new frame until f
 		 // returns. Frames arrive on the event loop, so f waits with asyncio.sleep, which leaves

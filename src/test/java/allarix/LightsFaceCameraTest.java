@@ -1,6 +1,7 @@
 package allarix;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.awt.Color;
@@ -50,6 +51,8 @@ class LightsFaceCameraTest {
     @Test
     void cameraImageIsTheLastFrameInColourOrGrey() throws Exception {
         try (AllaRix bot = StandIn.open("{}")) {
+            // A sample too short for a frame gives null, before any frame and after one.
+            assertNull(bot.getCameraImage(true, 0.0));
             // The stand-in's frame: red runs across, green down, blue along the diagonal.
             BufferedImage colour = bot.getCameraImage(true, 0.5);
             assertEquals(320, colour.getWidth());
@@ -60,6 +63,7 @@ class LightsFaceCameraTest {
             BufferedImage grey = bot.getCameraImage(false, 0.5);
             assertEquals(0xFF1E1E1E, grey.getRGB(10, 20));
             assertEquals(0xFF2E2E2E, grey.getRGB(319, 239));
+            assertNull(bot.getCameraImage(true, 0.0));
         }
     }
 }
