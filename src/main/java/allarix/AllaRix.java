@@ -647,24 +647,24 @@ public class AllaRix implements Closeable
 		
 		/**
 		Sets the head angle in the current movement profile.
-		@param degrees the angle to set in radians
+		@param radians the angle to set in radians
 		*/
-		public synchronized void setHeadAngle(double degrees) throws JepException
+		public synchronized void setHeadAngle(double radians) throws JepException
 		{
-		 run("await r.set_head_angle(cozmo.util.Angle("+degrees+"), 10, 10, 0, False, False, 0).wait_for_completed()");
+		 run("await r.set_head_angle(cozmo.util.Angle("+radians+"), 10, 10, 0, False, False, 0).wait_for_completed()");
 		}
 		
 		/**
 		Sets the head angle with a defined movement profile.
-		@param degrees the angle to set in radians
+		@param radians the angle to set in radians
 		@param maxSpeed maximum speed in radians / second
 		@param acceleration the acceleration in radians/ second ^ 2
 		*/
-		public synchronized void setHeadAngle(double degrees, double maxSpeed, double acceleration) throws JepException
+		public synchronized void setHeadAngle(double radians, double maxSpeed, double acceleration) throws JepException
 		{
 		 // The SDK takes acceleration before maximum speed, so the order is the reverse of this
 		 // method's parameters.
-		 run("await r.set_head_angle(cozmo.util.Angle("+degrees+"), "+acceleration+", "+maxSpeed+", 0, False, False, 0).wait_for_completed()");
+		 run("await r.set_head_angle(cozmo.util.Angle("+radians+"), "+acceleration+", "+maxSpeed+", 0, False, False, 0).wait_for_completed()");
 		}
 		
 		/**
