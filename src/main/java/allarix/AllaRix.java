@@ -724,14 +724,14 @@ public class AllaRix implements Closeable
 		/**
     Ccommands the wheel motors with the four given values, passed in order.
     
-    @param lbackwheelSpeed first value passed to the wheel motors
-    @param rbackwheelSpeed second value passed to the wheel motors
-    @param lforwheelSpeed third value passed to the wheel motors
-    @param rforwheelSpeed fourth value passed to the wheel motors
+    @param lwheelSpeed speed for the left wheel in mm/s (positive is forward, negative backward)
+    @param rwheelSpeed speed for the right wheel in mm/s (positive is forward, negative backward)
+    @param lwheelAcceleration acceleration for the left wheel
+    @param rwheelAcceleration acceleration for the right wheel
     */
-    public synchronized void setWheelSpeeds(double lbackwheelSpeed, double rbackwheelSpeed, double lforwheelSpeed, double rforwheelSpeed) throws JepException
+    public synchronized void setWheelSpeeds(double lwheelSpeed, double rwheelSpeed, double lwheelAcceleration, double rwheelAcceleration) throws JepException
     {
-     run("r.drive_wheel_motors("+lbackwheelSpeed+","+rbackwheelSpeed+","+lforwheelSpeed+","+rforwheelSpeed+")");
+     run("r.drive_wheel_motors("+lwheelSpeed+","+rwheelSpeed+","+lwheelAcceleration+","+rwheelAcceleration+")");
     }
 		
 		/**
