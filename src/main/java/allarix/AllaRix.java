@@ -1076,20 +1076,20 @@ public class AllaRix implements Closeable
 	  Causes Cozmo to move his head, drive around and pick-up a custom object.
     @param custom_object_type the CustomObjectType to use to define the custom cube
     @param marker the CustomMarker of the custom cube
-    @param marker_width the size of the cube in mm
-    @param marker_height the width and height of the marker in mm
+    @param cube_size the size of the cube in mm
+    @param marker_size the width and height of the marker in mm
     @param timeout time in seconds to wait for the custom object to become visible
     @param is_unique True if this is the only custom object of its type
 	*/
 
-   public synchronized void pickUpCustomCube(CustomObjectId custom_object_type, CustomObjectMarker marker, double marker_width, double marker_height, double timeout, boolean is_unique) throws JepException, TimeoutException, ObjectLostException
+   public synchronized void pickUpCustomCube(CustomObjectId custom_object_type, CustomObjectMarker marker, double cube_size, double marker_size, double timeout, boolean is_unique) throws JepException, TimeoutException, ObjectLostException
    {
      try 
      {
        define(poseInFrontFunction);
        run(
         "await r.world.define_custom_cube(cozmo.objects.CustomObjectTypes."+custom_object_type.sdkName+", cozmo.objects.CustomObjectMarkers."+marker.sdkName+","+
-			               marker_width+","+marker_height+","+marker_height+","+pythonBoolean(is_unique)+")\n "+
+			               cube_size+","+marker_size+","+marker_size+","+pythonBoolean(is_unique)+")\n "+
 					 "await r.set_lift_height(0).wait_for_completed()\n "+
 					 "lookaround = r.start_behavior(cozmo.behavior.BehaviorTypes.LookAroundInPlace)\n "+
 					 "await r.world.wait_until_num_objects_visible(1,timeout="+timeout+")\n "+
@@ -1125,20 +1125,20 @@ public class AllaRix implements Closeable
 	  Causes Cozmo to move his head, drive around and pick-up a custom object.
     @param custom_object_type the CustomObjectType to use to define the custom cube
     @param marker the CustomMarker of the custom cube
-    @param marker_width the size of the cube in mm
-    @param marker_height the width and height of the marker in mm
+    @param cube_size the size of the cube in mm
+    @param marker_size the width and height of the marker in mm
     @param timeout time in seconds to wait for the custom object to become visible
     @param is_unique True if this is the only custom object of its type
 	 */
 
-   public synchronized void pickUpStackedCustomCube(CustomObjectId custom_object_type, CustomObjectMarker marker, double marker_width, double marker_height, double timeout, boolean is_unique) throws JepException, TimeoutException, ObjectLostException
+   public synchronized void pickUpStackedCustomCube(CustomObjectId custom_object_type, CustomObjectMarker marker, double cube_size, double marker_size, double timeout, boolean is_unique) throws JepException, TimeoutException, ObjectLostException
    {
      try 
      {
        define(poseInFrontFunction);
        run(
        "await r.world.define_custom_cube(cozmo.objects.CustomObjectTypes."+custom_object_type.sdkName+", cozmo.objects.CustomObjectMarkers."+marker.sdkName+","+
-       marker_width+","+marker_height+","+marker_height+","+pythonBoolean(is_unique)+")\n "+
+       cube_size+","+marker_size+","+marker_size+","+pythonBoolean(is_unique)+")\n "+
        "await r.set_lift_height(0).wait_for_completed()\n "+
        "lookaround = r.start_behavior(cozmo.behavior.BehaviorTypes.LookAroundInPlace)\n "+
        "await r.world.wait_until_num_objects_visible(1,timeout="+timeout+")\n "+
@@ -1178,14 +1178,14 @@ public class AllaRix implements Closeable
 /** 
  Places whatever cube cozmo is currently holding (if any) on top of the recently seen custom object cube specified in the function args
 */
-public synchronized void stackCarriedCubeOnCustomCube(CustomObjectId custom_object_type, CustomObjectMarker marker, double marker_width, double marker_height, double timeout, boolean is_unique) throws JepException, TimeoutException, ObjectLostException 
+public synchronized void stackCarriedCubeOnCustomCube(CustomObjectId custom_object_type, CustomObjectMarker marker, double cube_size, double marker_size, double timeout, boolean is_unique) throws JepException, TimeoutException, ObjectLostException 
  {
      try 
      {
        define(poseInFrontFunction);
        run(
        "await r.world.define_custom_cube(cozmo.objects.CustomObjectTypes."+custom_object_type.sdkName+", cozmo.objects.CustomObjectMarkers."+marker.sdkName+","+
-       marker_width+","+marker_height+","+marker_height+","+pythonBoolean(is_unique)+")\n "+
+       cube_size+","+marker_size+","+marker_size+","+pythonBoolean(is_unique)+")\n "+
        "await r.world.wait_until_num_objects_visible(1,timeout="+timeout+")\n "+
        "objects = list(r.world.visible_objects)\n "+
        "if (len(objects) == 0):\n "+ //if (cozmo sees no objects)
@@ -1210,19 +1210,19 @@ public synchronized void stackCarriedCubeOnCustomCube(CustomObjectId custom_obje
  Tells Cozmo to go and get a custom cube and then drive to a specific point in front of it.
  @param custom_object_type -  CustomObjectType of the custom cube
  @param marker - CustomMarker of the custom cube
- @param marker_width - the size of the cube in mm
- @param marker_height - the width and height of the marker in mm
+ @param cube_size - the size of the cube in mm
+ @param marker_size - the width and height of the marker in mm
  @param timeout - how long to wait to see the cube.
  @param is_unique - True if this is the only custom object of its type
 */
- public synchronized void driveToCustomCube(CustomObjectId custom_object_type, CustomObjectMarker marker, double marker_width, double marker_height, double timeout, boolean is_unique) throws JepException, TimeoutException
+ public synchronized void driveToCustomCube(CustomObjectId custom_object_type, CustomObjectMarker marker, double cube_size, double marker_size, double timeout, boolean is_unique) throws JepException, TimeoutException
  {
      try 
      {
        define(poseInFrontFunction);
        run(
         "await r.world.define_custom_cube(cozmo.objects.CustomObjectTypes."+custom_object_type.sdkName+", cozmo.objects.CustomObjectMarkers."+marker.sdkName+","+
-			marker_width+","+marker_height+","+marker_height+","+pythonBoolean(is_unique)+")\n "+
+			cube_size+","+marker_size+","+marker_size+","+pythonBoolean(is_unique)+")\n "+
 			"await r.set_lift_height(0).wait_for_completed()\n "+
 			"lookaround = r.start_behavior(cozmo.behavior.BehaviorTypes.LookAroundInPlace)\n "+
 			"await r.world.wait_until_num_objects_visible(1,timeout="+timeout+")\n "+
