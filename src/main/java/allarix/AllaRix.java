@@ -983,15 +983,15 @@ public class AllaRix implements Closeable
    /**
    Look for any observed cube within timeout seconds and then, if found, pick it up
    @param timeout time in seconds to wait for a light cube to become visible
-   @param fails the number of times to retry picking up the cube
+   @param retries the number of times to retry picking up the cube
    */
-   public synchronized void pickUpAnyObservedLightCube(double timeout, int fails) throws JepException, TimeoutException
+   public synchronized void pickUpAnyObservedLightCube(double timeout, int retries) throws JepException, TimeoutException
    {      
      try {
        run("lookaround = r.start_behavior(cozmo.behavior.BehaviorTypes.LookAroundInPlace)\n"+
              " cube = await r.world.wait_for_observed_light_cube("+timeout+",True)\n "+
              "lookaround.stop()\n "+
-             "await r.pickup_object(cube, num_retries="+fails+").wait_for_completed()");
+             "await r.pickup_object(cube, num_retries="+retries+").wait_for_completed()");
       } catch(JepException ex) {
        if(ex.getMessage().contains("TimeoutError")) throw new TimeoutException(ex.getMessage());
        else throw ex;
@@ -1002,16 +1002,16 @@ public class AllaRix implements Closeable
    Look for a specific observed cube within timeout seconds and then, if found, pick it up
    @param cubeID the cube id (1,2 or 3) to look for
    @param timeout time in seconds to wait for that light cube to become visible
-   @param fails the number of times to retry picking up the cube
+   @param retries the number of times to retry picking up the cube
    */
-   public synchronized void pickUpObservedLightCube(long cubeID, double timeout, int fails) throws JepException, TimeoutException
+   public synchronized void pickUpObservedLightCube(long cubeID, double timeout, int retries) throws JepException, TimeoutException
    {      
      try {
        run("lookaround = r.start_behavior(cozmo.behavior.BehaviorTypes.LookAroundInPlace)\n"+
              " cube = await r.world.wait_for_observed_light_cube("+timeout+",True)\n "+
              "lookaround.stop()\n "+
              "if cube.cube_id == "+cubeID+":\n "+
-             " await r.pickup_object(cube, num_retries="+fails+").wait_for_completed()");
+             " await r.pickup_object(cube, num_retries="+retries+").wait_for_completed()");
       } catch(JepException ex) {
        if(ex.getMessage().contains("TimeoutError")) throw new TimeoutException(ex.getMessage());
        else throw ex;
@@ -1021,15 +1021,15 @@ public class AllaRix implements Closeable
    /**
    Look for any observed light cube within timeout seconds and then, if found, roll it
    @param timeout time in seconds to wait for a light cube to become visible
-   @param fails the number of times to retry rolling the cube
+   @param retries the number of times to retry rolling the cube
    */
-   public synchronized void rollAnyObservedLightCube(double timeout, int fails) throws JepException, TimeoutException
+   public synchronized void rollAnyObservedLightCube(double timeout, int retries) throws JepException, TimeoutException
    {      
      try {
        run("lookaround = r.start_behavior(cozmo.behavior.BehaviorTypes.LookAroundInPlace)\n"+
              " cube = await r.world.wait_for_observed_light_cube("+timeout+",True)\n "+
              "lookaround.stop()\n "+
-             "await r.roll_cube(cube, num_retries="+fails+").wait_for_completed()");
+             "await r.roll_cube(cube, num_retries="+retries+").wait_for_completed()");
       } catch(JepException ex) {
        if(ex.getMessage().contains("TimeoutError")) throw new TimeoutException(ex.getMessage());
        else throw ex;
@@ -1040,15 +1040,15 @@ public class AllaRix implements Closeable
    Look for a specific light cube within timeout seconds and then, if found, roll it
    @param cubeID the cube id (1,2 or 3) to look for
    @param timeout time in seconds to wait for that light cube to become visible
-   @param fails the number of times to retry rolling that cube
+   @param retries the number of times to retry rolling that cube
    */
-   public synchronized void rollObservedLightCube(long cubeID, double timeout, int fails) throws JepException
+   public synchronized void rollObservedLightCube(long cubeID, double timeout, int retries) throws JepException
    {      
        run("lookaround = r.start_behavior(cozmo.behavior.BehaviorTypes.LookAroundInPlace)\n"+
              " cube = await r.world.wait_for_observed_light_cube("+timeout+",True)\n "+
              "lookaround.stop()\n "+
              "if cube.cube_id == "+cubeID+":\n "+
-             " await r.roll_cube(cube, num_retries="+fails+").wait_for_completed()");
+             " await r.roll_cube(cube, num_retries="+retries+").wait_for_completed()");
    }
    
    /**
