@@ -576,9 +576,7 @@ public class AllaRix implements Closeable
 		  g2.drawImage(img, 0, 0, 128, 64, null);
 		  g2.dispose();
 		  // This is the raster's own backing array, passed on directly.
-		  byte[] bytes = ((DataBufferByte) faceImg.getRaster().getDataBuffer()).getData();
-		  //then call displayFaceImageBytes() with the bytes
-		  displayFaceImageBytes(bytes,duration);
+		  displayFaceImageBytes(((DataBufferByte) faceImg.getRaster().getDataBuffer()).getData(),duration);
 		 }
 		/**
 		Fetch a frame from the camera - the image is 320x240 pixels,
